@@ -35,8 +35,8 @@ class JAbKAbMapperTest {
 
     @Test
     void mapsJahresabschluss() {
-        byte[] bytes = submission("", " j ", "123a", " EINSTUFUNG=\"G\"").getBytes(StandardCharsets.UTF_8);
-        StrJAbKAbDo result = JAbKAbMapper.buildJAbKAbNachricht(new ByteArrayInputStream(bytes));
+        String xml = submission("", " j ", "123a", " EINSTUFUNG=\"G\"");
+        StrJAbKAbDo result = map(xml);
         assertInstanceOf(JahresabschlussDo.class, result);
         assertEquals("123a", result.getFnr());
         assertEquals("1.2", result.getVersion());
@@ -44,8 +44,8 @@ class JAbKAbMapperTest {
         assertEquals("99", result.getPruefsumme());
         assertEquals("E", result.getArtDerEinreichung());
         assertEquals("G", result.getGroessenKlasse());
-        assertArrayEquals(bytes, result.getBilanz());
-        assertEquals(new String(bytes, StandardCharsets.UTF_8), result.getXml());
+        assertArrayEquals(xml.getBytes(StandardCharsets.UTF_8), result.getBilanz());
+        assertEquals(xml, result.getXml());
         assertEquals("UEBERMITTLUNG", result.getDocument().getDocumentElement().getNodeName());
     }
 
